@@ -11,19 +11,19 @@ public class PowerAMPOp {
 	public static void DoAction(Context ctx, PowerAMPOperation action) {
 		switch (action) {
 		case PreviousTrack:
-			ctx.startService(new Intent("com.maxmpz.audioplayer.API_COMMAND")
+			ctx.startService(new Intent("com.maxmpz.audioplayer.API_COMMAND").setPackage("com.maxmpz.audioplayer")
 					.putExtra("cmd", 5));
 			break;
 		case NextTrack:
-			ctx.startService(new Intent("com.maxmpz.audioplayer.API_COMMAND")
+			ctx.startService(new Intent("com.maxmpz.audioplayer.API_COMMAND").setPackage("com.maxmpz.audioplayer")
 					.putExtra("cmd", 4));
 			break;
 		case PreviousFolder:
-			ctx.startService(new Intent("com.maxmpz.audioplayer.API_COMMAND")
+			ctx.startService(new Intent("com.maxmpz.audioplayer.API_COMMAND").setPackage("com.maxmpz.audioplayer")
 					.putExtra("cmd", 7));
 			break;
 		case NextFolder:
-			ctx.startService(new Intent("com.maxmpz.audioplayer.API_COMMAND")
+			ctx.startService(new Intent("com.maxmpz.audioplayer.API_COMMAND").setPackage("com.maxmpz.audioplayer")
 					.putExtra("cmd", 6));
 			break;
 		}
