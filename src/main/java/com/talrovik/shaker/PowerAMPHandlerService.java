@@ -86,10 +86,10 @@ public class PowerAMPHandlerService extends Service implements ShakeListener {
 		else
 			comp = play;
 		
-		// Starting only when not already listening avoids a second registration; the Active flag
-		// gates starting but not stopping.
-		if (comp){
-			if(AccelerometerManager.isSupported(ctx) && !AccelerometerManager.isListening() && Settings.getActive())
+		// Starting only when not already listening avoids a second registration; with Active off
+		// the listening stops.
+		if (comp && Settings.getActive()){
+			if(AccelerometerManager.isSupported(ctx) && !AccelerometerManager.isListening())
 					AccelerometerManager.startListening(ctx, listener);
 		} else {
 			if(AccelerometerManager.isListening())
@@ -99,8 +99,8 @@ public class PowerAMPHandlerService extends Service implements ShakeListener {
 
 	@Override
 	public synchronized void onShake(ShakeDirection direction) {
-		// A null direction would throw in the switch, so it is ignored.
-		if(direction == null)
+		// A null direction would throw in the switch, so it is ignored, as are shakes with Active off.
+		if(direction == null || !Settings.getActive())
 			return;
 		
 		PowerAMPOperation oper = PowerAMPOperation.Nothing;
@@ -152,5 +152,7 @@ public class PowerAMPHandlerService extends Service implements ShakeListener {
 		super.onDestroy();
 		unregisterReceiver(pamp);
 		unregisterReceiver(scr);
+		if(AccelerometerManager.isListening())
+			AccelerometerManager.stopListening();
 	}
 }

@@ -85,7 +85,10 @@ public class ShakeTest {
 		status(false, true);
 		assertFalse(AccelerometerManager.isListening());
 
-		Settings.setActive(false);
+		status(false, false);
+		Settings.setActive(false); // unticked while listening
+		shake(-16, 4, 0);
+		assertEquals(-1, command());
 		status(false, false);
 		assertFalse(AccelerometerManager.isListening());
 	}
