@@ -112,7 +112,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void getSettings() {
-		SharedPreferences settings = getSharedPreferences("com.talrovik.shaker", 0);
+		SharedPreferences settings = getSharedPreferences("com.talrovik.shaker", MODE_PRIVATE);
 
 		CheckBox chbScreenOff = (CheckBox) findViewById(R.id.chbScreenOff);
 		CheckBox chbDouble = (CheckBox) findViewById(R.id.chbDouble);
@@ -177,7 +177,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void saveSettings() {
-		SharedPreferences settings = getSharedPreferences("com.talrovik.shaker", 0);
+		SharedPreferences settings = getSharedPreferences("com.talrovik.shaker", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		CheckBox chbScreenOff = (CheckBox) findViewById(R.id.chbScreenOff);

@@ -38,7 +38,7 @@ public class PowerAMPHandlerService extends Service implements ShakeListener {
 	 * the activity never ran.
 	 */
 	private void getSettings(){
-		SharedPreferences settings = getSharedPreferences("com.talrovik.shaker", 0);
+		SharedPreferences settings = getSharedPreferences("com.talrovik.shaker", MODE_PRIVATE);
 
 		boolean doublegest = settings.getBoolean("doublegest", true);
 		boolean screenoff = settings.getBoolean("screenoff", false);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
@@ -87,7 +88,7 @@ public class MainActivityTest {
 		spinner(R.id.spLeft).setSelection(4);
 		controller.pause().stop().destroy();
 
-		SharedPreferences prefs = activity.getSharedPreferences("com.talrovik.shaker", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("com.talrovik.shaker", Context.MODE_PRIVATE);
 		assertFalse(prefs.getBoolean("isactive", true));
 		assertEquals(800, prefs.getInt("measure", 0));
 		assertEquals(4, prefs.getInt("spleft", 0));
@@ -109,7 +110,7 @@ public class MainActivityTest {
 
 	@Test
 	public void serviceFillsSettingsFromSavedPreferences() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("com.talrovik.shaker", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("com.talrovik.shaker", Context.MODE_PRIVATE).edit()
 				.putBoolean("doublegest", false).putBoolean("screenoff", true).putInt("measure", 500)
 				.putFloat("sensetivity", 9f).putFloat("amplitude", 11f).putInt("spdright", 0).commit();
 		Robolectric.buildService(PowerAMPHandlerService.class).create();
